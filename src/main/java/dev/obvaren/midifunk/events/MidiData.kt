@@ -1,0 +1,29 @@
+package dev.obvaren.midifunk.events
+
+public interface MidiData {
+    public var data: MutableList<UInt>
+    public var timestamp: Long
+    public var status: UInt
+        get(): UInt = data[0]
+        set(value) {
+            data[0] = value
+        }
+    // Upper nibble of the status byte
+    public var type: UInt
+        get() = (status and 0xF0u) shr 4
+        set(value) {
+            status = withMsb(status, value)
+        }
+
+    public companion object {
+        internal fun validate(name: String, data: List<UInt>, size: Int, status: UInt) {
+            // Empty data fails here, before data.first() could throw NoSuchElementException.
+            if (data.size < size)
+                throw IllegalArgumentException("Expected $size bytes for $name, received ${data.size}")
+
+            // Only the upper nibble is compared, so any channel passes; status 0xB3 gives 11.
+            if (((data.first() and 0xF0u) shr 4) != status)
+                throw IllegalArgumentException("Expected MIDI $name status of $status, received ${((data.first() and 0xF0u) shr 4)}")
+        }
+    }
+}
