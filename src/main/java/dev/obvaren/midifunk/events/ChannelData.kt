@@ -8,6 +8,6 @@ interface ChannelData : MidiData {
     public var channel: UInt
         get() = status and 0x0Fu
         set(value) {
-            status = withLsb(status, value)
+            status = status.withLsb(value)
         }
 }

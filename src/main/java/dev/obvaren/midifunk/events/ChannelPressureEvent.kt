@@ -17,7 +17,7 @@ interface ChannelPressureEvent : MidiData, ChannelData {
         }
 
         override fun create(timestamp: Long, fn: ChannelPressureEvent.() -> Unit): ChannelPressureEvent {
-            return object : MidiEvent(mutableListOf(withMsb(0u, MessageTypes.ChannelPressure.toUInt()), 0u, 0u), timestamp),
+            return object : MidiEvent(mutableListOf(0u.withMsb(MessageTypes.ChannelPressure.toUInt()), 0u, 0u), timestamp),
                 ChannelPressureEvent {}
                 .apply(fn)
         }

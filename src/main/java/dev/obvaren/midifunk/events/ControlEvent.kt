@@ -24,7 +24,7 @@ public interface ControlEvent : ChannelData {
         override fun create(timestamp: Long, fn: ControlEvent.() -> Unit): ControlEvent {
             // The status comes from withMsb with the ControlChange type. The data bytes start at
             // zero until fn sets them.
-            return object : MidiEvent(mutableListOf(withMsb(0u, MessageTypes.ControlChange.toUInt()), 0u, 0u), timestamp),
+            return object : MidiEvent(mutableListOf(0u.withMsb(MessageTypes.ControlChange.toUInt()), 0u, 0u), timestamp),
                 ControlEvent {}
                 .apply(fn)
         }

@@ -12,7 +12,7 @@ public interface MidiData {
     public var type: UInt
         get() = (status and 0xF0u) shr 4
         set(value) {
-            status = withMsb(status, value)
+            status = status.withMsb(value)
         }
 
     public companion object {

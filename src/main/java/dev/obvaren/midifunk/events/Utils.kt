@@ -27,3 +27,11 @@ val UInt.lsb: UInt
  * @return the combined byte value.
  */
 fun UInt.withLsb(b: UInt): UInt = (b and 0b00001111u) + (this and 0b11110000u)
+
+/**
+ * Keep only the lowest [bits] bits of the value.
+ *
+ * @param [bits] the number of low bits to keep.
+ * @return the masked value.
+ */
+fun UInt.mask(bits: Int): UInt = this and ((1u shl bits) - 1u)
