@@ -2,7 +2,7 @@ package dev.obvaren.midifunk.events
 
 import javax.sound.midi.MidiMessage
 
-fun MidiMessage.data() = this.message.map { it.toUInt() }
+fun MidiMessage.data() = this.message.map { it.toUByte().toUInt() }
 /**
  * toByte keeps only the low 8 bits of each value.
  */

@@ -1,5 +1,6 @@
 package dev.obvaren.midifunk.events
 
+import javax.sound.midi.ShortMessage
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -103,5 +104,16 @@ class MidiEventTest {
         assertEquals(plain.hashCode(), converted.hashCode())
         assertNotEquals<Any>(plain, MidiEvent.convert(bytes(0x90, 60, 100), 4))
         assertNotEquals<Any>(plain, MidiEvent.convert(bytes(0x90, 61, 100), 3))
+    }
+
+    @Test
+    fun javaSoundMessagesConvertBothWays() {
+        val message = ShortMessage(ShortMessage.NOTE_ON, 3, 60, 100)
+        val event = MidiEvent.convert(message.data().toMutableList())
+        assertEquals<Any>(NoteEvent.create(-1) { channel = 3u; note = 60u; velocity = 100u }, event)
+        val back = event.toJvmMessage()
+        assertEquals(message.message.toList(), back.message.toList())
+        assertEquals(message.status, back.status)
+        assertEquals(message.length, back.length)
     }
 }
