@@ -9,7 +9,7 @@ public open class MidiEvent(
             // Dispatches on the upper nibble without validating size. Types 8 and 9 both become
             // NoteEvent, and unknown types get a plain MidiEvent.
             return when((data[0] and 0xF0u) shr 4) {
-                in 8u..9u -> NoteEvent.create(data, timestamp)
+                in MessageTypes.NoteOff.toUInt()..MessageTypes.NoteOn.toUInt() -> NoteEvent.create(data, timestamp)
                 MessageTypes.Pressure.toUInt() -> PressureEvent.create(data, timestamp)
                 MessageTypes.ControlChange.toUInt() -> ControlEvent.create(data, timestamp)
                 MessageTypes.ProgChange.toUInt() -> ProgramEvent.create(data, timestamp)

@@ -33,7 +33,7 @@ interface PitchBendEvent : MidiData {
         internal const val CENTER = 8192
 
         override fun toEvent(data: List<UInt>, timestamp: Long): PitchBendEvent {
-            MidiData.validate("pitch bend", data, 3, 14u)
+            MidiData.validate("pitch bend", data, 3, MessageTypes.PitchBend.toUInt())
             return create(data, timestamp)
         }
 
@@ -41,7 +41,7 @@ interface PitchBendEvent : MidiData {
          * The defaults LSB 0 and MSB 64 give the center value 8192 before fn runs.
          */
         override fun create(timestamp: Long, fn: (PitchBendEvent) -> Unit): PitchBendEvent =
-            object : MidiEvent(mutableListOf(0u.withMsb(14u), 0u, 64u), timestamp), PitchBendEvent {}
+            object : MidiEvent(mutableListOf(0u.withMsb(MessageTypes.PitchBend.toUInt()), 0u, 64u), timestamp), PitchBendEvent {}
                 .also(fn)
 
         /**

@@ -32,10 +32,10 @@ interface PressureEvent : MidiData, NoteData, ChannelData {
          * @return a new PressureEvent.
          */
         override fun toEvent(data: List<UInt>, timestamp: Long): PressureEvent {
-            // The length 3 matches the third byte that the pressure getter reads, and 0xA matches
-            // the status nibble that the empty create() writes with withMsb(0xAu), so validated
-            // input has the same layout as a built event.
-            MidiData.validate("pressure", data, 3, 0xAu)
+            // The length 3 matches the third byte that the pressure getter reads, and the Pressure type
+            // matches the status nibble that the empty create() writes, so validated input has the
+            // same layout as a built event.
+            MidiData.validate("pressure", data, 3, MessageTypes.Pressure.toUInt())
             // The internal create() copies data with toMutableList(), so later pressure or channel
             // writes change only the event's own buffer, never the caller's list.
             return PressureEvent.create(data, timestamp)
@@ -51,7 +51,7 @@ interface PressureEvent : MidiData, NoteData, ChannelData {
          * @return a new PressureEvent.
          */
         override fun create(timestamp: Long, fn: (PressureEvent) -> Unit): PressureEvent =
-            object : MidiEvent(mutableListOf(0u.withMsb(0xAu), 0u, 0u), timestamp), PressureEvent {}
+            object : MidiEvent(mutableListOf(0u.withMsb(MessageTypes.Pressure.toUInt()), 0u, 0u), timestamp), PressureEvent {}
                 .apply(fn)
 
         /**

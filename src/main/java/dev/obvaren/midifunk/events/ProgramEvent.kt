@@ -33,7 +33,7 @@ interface ProgramEvent : MidiData, ChannelData {
          */
         override fun toEvent(data: List<UInt>, timestamp: Long): ProgramEvent {
             // validate the data
-            MidiData.validate("program change", data, 2, 0xCu)
+            MidiData.validate("program change", data, 2, MessageTypes.ProgChange.toUInt())
             // Validation above asks for two bytes, enough for the program getter, which reads only
             // the second value. The internal create() then copies the list with toMutableList(),
             // so setting program or channel never writes through to the caller's list, even if it
@@ -51,7 +51,7 @@ interface ProgramEvent : MidiData, ChannelData {
          * @return a new ProgramEvent.
          */
         override fun create(timestamp: Long, fn: (ProgramEvent) -> Unit): ProgramEvent =
-            object : MidiEvent(mutableListOf(0u.withMsb(0xCu), 0u, 0u), timestamp), ProgramEvent {}
+            object : MidiEvent(mutableListOf(0u.withMsb(MessageTypes.ProgChange.toUInt()), 0u, 0u), timestamp), ProgramEvent {}
                 .apply(fn)
 
         /**
