@@ -16,14 +16,14 @@ public interface MidiData {
         }
 
     public companion object {
-        internal fun validate(name: String, data: List<UInt>, size: Int, status: UInt) {
+        internal fun validate(name: String, data: List<UInt>, size: Int, type: UInt) {
             // Empty data fails here, before data.first() could throw NoSuchElementException.
             if (data.size < size)
                 throw IllegalArgumentException("Expected $size bytes for $name, received ${data.size}")
 
             // Only the upper nibble is compared, so any channel passes; status 0xB3 gives 11.
-            if (((data.first() and 0xF0u) shr 4) != status)
-                throw IllegalArgumentException("Expected MIDI $name status of $status, received ${((data.first() and 0xF0u) shr 4)}")
+            if (((data.first() and 0xF0u) shr 4) != type)
+                throw IllegalArgumentException("Expected MIDI $name status of $type, received ${((data.first() and 0xF0u) shr 4)}")
         }
     }
 }

@@ -24,8 +24,8 @@ interface PitchBendEvent : MidiData {
                 return
             }
             // Maps -1..1 onto 0..16383, so 0.5 gives 0.75 * 16383 = 12287.
-            val center = (value.coerceIn(-1f, 1f) + 1) / 2.0
-            this.value = (center * MAX_VALUE).toUInt().coerceIn(0u, MAX_VALUE.toUInt())
+            val fraction = (value.coerceIn(-1f, 1f) + 1) / 2.0
+            this.value = (fraction * MAX_VALUE).toUInt().coerceIn(0u, MAX_VALUE.toUInt())
         }
 
     companion object : MidiEventCompanion<PitchBendEvent> {
